@@ -66,13 +66,17 @@ public class ZoomTest {
 		return lineas.get(lineas.size() - 1);
 	}
 
-	/** Pinta el panel hasta que su esquina opuesta muestra el color del nivel (la carga es asíncrona). */
-	private void esperaNivel(JPImg panel, int nivel) throws InterruptedException {
+	/**
+	 * Comprueba que el último fichero impreso es el del nivel y pinta el panel hasta que su esquina
+	 * opuesta muestra el color de ese nivel (la carga es asíncrona).
+	 */
+	private void compruebaNivel(Zoom zoom, int nivel) throws InterruptedException {
+		assertEquals(ruta + String.format("%02d.jpg", nivel), ultimoImpreso());
 		Color esperado = color(nivel);
 		BufferedImage lienzo = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
 		Color visto = null;
 		for (int intento = 0; intento < 100; intento++) {
-			panel.paint(lienzo.getGraphics());
+			zoom.jPImg.paint(lienzo.getGraphics());
 			visto = new Color(lienzo.getRGB(799, 599));
 			if (Math.abs(visto.getRed() - esperado.getRed()) < 30
 					&& Math.abs(visto.getGreen() - esperado.getGreen()) < 30
@@ -93,21 +97,19 @@ public class ZoomTest {
 		assertEquals("ZOOM", zoom.getTitle());
 		assertEquals(815, zoom.getWidth());
 		assertEquals(715, zoom.getHeight());
-		assertEquals(ruta + "00.jpg", ultimoImpreso());
-		esperaNivel(zoom.jPImg, 0);
+		compruebaNivel(zoom, 0);
 	}
 
 	@Test
 	public void zoomInPasaAlSiguienteNivelHastaDiez() throws Exception {
 		Zoom zoom = new Zoom(ruta);
 		zoom.jBZin.doClick();
-		assertEquals(ruta + "01.jpg", ultimoImpreso());
-		esperaNivel(zoom.jPImg, 1);
+		compruebaNivel(zoom, 1);
 
 		for (int clic = 0; clic < 11; clic++)
 			zoom.jBZin.doClick();
 		assertEquals(11, impresos().size());
-		assertEquals(ruta + "10.jpg", ultimoImpreso());
+		compruebaNivel(zoom, 10);
 	}
 
 	@Test
@@ -119,8 +121,7 @@ public class ZoomTest {
 		zoom.jBZin.doClick();
 		zoom.jBZin.doClick();
 		zoom.jBZout.doClick();
-		assertEquals(ruta + "01.jpg", ultimoImpreso());
-		esperaNivel(zoom.jPImg, 1);
+		compruebaNivel(zoom, 1);
 	}
 
 	@Test
@@ -130,7 +131,6 @@ public class ZoomTest {
 		zoom.jCBAlg.setSelectedIndex(4);
 		assertEquals(4, zoom.jPImg.algoritmo);
 		assertEquals(3, impresos().size());
-		assertEquals(ruta + "01.jpg", ultimoImpreso());
-		esperaNivel(zoom.jPImg, 1);
+		compruebaNivel(zoom, 1);
 	}
 }
