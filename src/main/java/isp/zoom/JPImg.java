@@ -75,7 +75,6 @@ public class JPImg extends JPanel {
 	 * Genera la imagen resultante y la dibuja
 	 */
 	private void aplicaZOOM(){
-		factor=factor;
 		// The file for the current level is loaded first, then scaled with the chosen algorithm.
 		img= corte(factor);
 		img= zoom(factor);
